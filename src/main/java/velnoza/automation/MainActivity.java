@@ -1,0 +1,6 @@
+package velnoza.automation;
+
+import android.app.Activity;
+
+public class MainActivity extends Activity {
+}
